@@ -1,0 +1,206 @@
+package com.bravivia.translateapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bravivia.translateapp.R;
+
+/**
+ * A view binding for the layout <code>item_source_result_mn.xml</code> resource layout file.
+ * 
+ * @see ViewBinding
+ */
+public final class ItemSourceResultMnBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  /**
+   * Unlike the non-Mn binding, card_result is looked up by ID here. It may sit on the root or on a
+   * descendant, because findViewById searches both.
+   */
+  @NonNull
+  public final ConstraintLayout cardResult;
+
+  /**
+   * The view with id {@code iv_copy}.
+   */
+  @NonNull
+  public final ImageView ivCopy;
+
+  /**
+   * The view with id {@code iv_delete}.
+   */
+  @NonNull
+  public final ImageView ivDelete;
+
+  /**
+   * The view with id {@code iv_fullscreen}.
+   */
+  @NonNull
+  public final ImageView ivFullscreen;
+
+  /**
+   * The view with id {@code lottie_view}.
+   */
+  @NonNull
+  public final LottieAnimationView lottieView;
+
+  /**
+   * The view with id {@code tv_source}.
+   */
+  @NonNull
+  public final TextView tvSource;
+
+  /**
+   * The view with id {@code tv_target}.
+   */
+  @NonNull
+  public final TextView tvTarget;
+
+  /**
+   * The view with id {@code view_div}.
+   */
+  @NonNull
+  public final View viewDiv;
+
+  private ItemSourceResultMnBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout cardResult, @NonNull ImageView ivCopy, @NonNull ImageView ivDelete,
+      @NonNull ImageView ivFullscreen, @NonNull LottieAnimationView lottieView,
+      @NonNull TextView tvSource, @NonNull TextView tvTarget, @NonNull View viewDiv) {
+    this.rootView = rootView;
+    this.cardResult = cardResult;
+    this.ivCopy = ivCopy;
+    this.ivDelete = ivDelete;
+    this.ivFullscreen = ivFullscreen;
+    this.lottieView = lottieView;
+    this.tvSource = tvSource;
+    this.tvTarget = tvTarget;
+    this.viewDiv = viewDiv;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates a new instance of {@link ItemSourceResultMnBinding} by calling {@link #inflate(LayoutInflater,
+   * ViewGroup, boolean)} with {@code attachToParent = false}.
+   *
+   * @param inflater The {@code LayoutInflater} object to use to inflate the new view.
+   * @return A new view binding instance.
+   */
+  @NonNull
+  public static ItemSourceResultMnBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates a new instance of {@link ItemSourceResultMnBinding} by inflating the view held by
+   * {@code parent} and, optionally, assigning the root of that hierarchy to {@code parent}. This
+   * method is useful when inflating layouts within an existing view hierarchy.
+   *
+   * @param inflater The {@code LayoutInflater} object to use to inflate the new view.
+   * @param parent The parent view from which to infer layout properties.
+   * @param attachToParent Whether the inflated view hierarchy should be attached to the
+   *     {@code parent} layout.
+   * @return A new view binding instance.
+   * @see #inflate(LayoutInflater)
+   */
+  @NonNull
+  public static ItemSourceResultMnBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching is done below, and only when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.item_source_result_mn, parent, false);
+    // A true attachToParent with a null parent throws NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds the given {@code View} with a new instance of {@code ItemSourceResultMnBinding}.
+   *
+   * @param rootView The root view used in the binding.
+   * @return A new view binding instance.
+   */
+  @NonNull
+  public static ItemSourceResultMnBinding bind(@NonNull View rootView) {
+    // id always holds the ID of the last lookup, so the throw below reports exactly the view that
+    // was missing.
+    int id;
+    // The eight lookups run in field order. The first one that returns null ends the block, and
+    // the later ones are never tried.
+    missingId: {
+      id = R.id.card_result;
+      // findViewById casts its result to the assigned type. A view with this ID but of another
+      // type throws ClassCastException, not the missing-ID exception.
+      ConstraintLayout cardResult = rootView.findViewById(id);
+      if (cardResult == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_copy;
+      ImageView ivCopy = rootView.findViewById(id);
+      if (ivCopy == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_delete;
+      ImageView ivDelete = rootView.findViewById(id);
+      if (ivDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_fullscreen;
+      ImageView ivFullscreen = rootView.findViewById(id);
+      if (ivFullscreen == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_view;
+      LottieAnimationView lottieView = rootView.findViewById(id);
+      if (lottieView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_source;
+      TextView tvSource = rootView.findViewById(id);
+      if (tvSource == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_target;
+      TextView tvTarget = rootView.findViewById(id);
+      if (tvTarget == null) {
+        break missingId;
+      }
+
+      id = R.id.view_div;
+      View viewDiv = rootView.findViewById(id);
+      if (viewDiv == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException after all
+      // lookups have passed.
+      return new ItemSourceResultMnBinding((ConstraintLayout) rootView, cardResult, ivCopy,
+          ivDelete, ivFullscreen, lottieView, tvSource, tvTarget, viewDiv);
+    }
+    // getResourceName turns the numeric ID into its package:type/entry name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,14 @@
+package com.bravivia.translateapp.repository.net
+
+/**
+ * Each host ends in "/": Retrofit rejects other base URLs, and RequestHelper compares them
+ * verbatim.
+ */
+enum class HOST(var nikeName: String, var host: String) {
+
+    GOOGLE("GOOGLE", "https://translate.google.cn/"),
+
+    TAL("TAL", "https://api.talpaos.com/")
+
+
+}
