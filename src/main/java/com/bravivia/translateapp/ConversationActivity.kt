@@ -19,14 +19,14 @@ class ConversationActivity : BaseActivity() {
      * only once per instance.
      */
     private val isFirstEnterAppDelegate = lazy {
-        applicationContext.isFirstEnterApp()
+        com.bravivia.translateapp.repository.isFirstEnterApp(applicationContext)
     }
     private val isFirstEnterApp by isFirstEnterAppDelegate
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Posted, so it runs after onCreate returns and the splash layout is set.
-        handler.post(getStatusBar())
+        handler.post(statusBar)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         if (isFirstEnterApp) {

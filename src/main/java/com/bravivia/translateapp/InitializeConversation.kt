@@ -45,7 +45,7 @@ class InitializeConversation(application: Application){
     private fun insertData() {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val lanDao = RoomHelper.getAppDao()
+                val lanDao = RoomHelper.appDao
                 val languageCount = lanDao
                     .queryLanguageCount()
                 if (languageCount == 0L) {
@@ -80,7 +80,7 @@ class InitializeConversation(application: Application){
             Thread.UncaughtExceptionHandler {
             override fun uncaughtException(t: Thread, e: Throwable) {
                 e.printStackTrace()
-                Logcat.d("Thread=$t  throwable=$e")
+                Logcat.d(msg = "Thread=$t  throwable=$e")
                 GlobalScope.launch(Dispatchers.IO) {
                     val file = File(
                         application.externalCacheDir, "/crash/" + System.currentTimeMillis() +
@@ -116,7 +116,7 @@ class InitializeConversation(application: Application){
             if (error is IllegalStateException) { // that's a bug in RxJava or in a custom operator
 
             }
-            Logcat.d("Undeliverable exception received, not sure what to do")
+            Logcat.d(msg = "Undeliverable exception received, not sure what to do")
             throwable.printStackTrace()
         }
     }

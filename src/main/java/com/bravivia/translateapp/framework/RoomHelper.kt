@@ -41,7 +41,7 @@ object RoomHelper {
                     val languages = Gson().fromJson<List<LanguageModel.Language>>(reader, t)
                     reader.close()
                     it.close()
-                    updateLanguage(languages)
+                    updateLanguage(languages.toMutableList())
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.net.NetworkInfo
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.preference.PreferenceManager
 import com.bravivia.translateapp.R
@@ -106,4 +107,18 @@ class NotificationReceiver(private val networkLiveData: MutableLiveData<Boolean>
         const val NOTIFY_ID = 1
         const val ACTION_NOTIFICATION = "com.bravivia.translateapp.receiver.NOTIFICATION"
     }
+}
+
+/**
+ * Whether the app may post on NotificationReceiver's channel: notifications must be on for the
+ * app, and the channel, once it exists, must not be blocked.
+ */
+fun Context.isNotificationChannelEnabled(): Boolean {
+    if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) return false
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val channel = nm.getNotificationChannel("my_channel_01") ?: return true
+        return channel.importance != NotificationManager.IMPORTANCE_NONE
+    }
+    return true
 }

@@ -36,7 +36,7 @@ class MainRepository : Repository() {
      */
     fun requestTranslateLanguage(liveData: MutableLiveData<Resource<LanguageModel>>
                                  , resource: String) {
-        val appDao = RoomHelper.getAppDao()
+        val appDao = RoomHelper.appDao
         val d = appDao.queryLanguage(resource)
                 .map { list ->
                     val model = LanguageModel()
@@ -67,7 +67,7 @@ class MainRepository : Repository() {
      * The returned Disposable lets the caller stop the query.
      */
     fun loadLocalLanguage(liveData: MutableLiveData<ArrayList<LanguageModel.Language>>) : Disposable {
-        val appDao = RoomHelper.getAppDao()
+        val appDao = RoomHelper.appDao
         return appDao.queryLanguage()
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -83,7 +83,7 @@ class Speech(application: Application, main2Activity: Main2Activity,
                 translateTargetLanguage,
                 text
             )
-            val result = translate(application, trans)
+            val result = application.translate(trans)
             // Success needs both code 1000 and a non-null translation. Anything else goes to
             // translateFailure.
             if (result.result?.code == 1000 && result.result?.translation != null) {
@@ -107,7 +107,7 @@ class Speech(application: Application, main2Activity: Main2Activity,
             // Whether the target language can be played aloud is stored as the string "true" or
             // "false".
             val isSupported: Boolean =
-                isSpeechLanguageAvailable(application, locale)//检测目标语言是否支持语音播放
+                application.isSpeechLanguageAvailable(locale)//检测目标语言是否支持语音播放
             updateHistory(
                 speechId,
                 text,
@@ -231,7 +231,7 @@ class Speech(application: Application, main2Activity: Main2Activity,
                         )
                         logEvent(
                             application, "translation_usage_count",
-                            params = mutableMapOf(
+                            map = mutableMapOf(
                                 "status" to
                                         "start"
                             )

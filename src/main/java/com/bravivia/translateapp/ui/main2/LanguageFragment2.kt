@@ -385,7 +385,7 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
         // The pair is persisted only when both sides were resolved.
         val sourceLangEntity = viewModel.sourceLanguage ?: return
         val targetLangEntity = viewModel.targetLanguage ?: return
-        RoomHelper.getAppDao().updateLanguage(sourceLangEntity, targetLangEntity)
+        RoomHelper.appDao.updateLanguage(sourceLangEntity, targetLangEntity)
 
     }
 

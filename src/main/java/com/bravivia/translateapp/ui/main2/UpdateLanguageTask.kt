@@ -23,6 +23,6 @@ internal class UpdateLanguageTask(
             }
             return@filter lang == language
         }.map { item -> item.second as LanguageModel.Language }
-        RoomHelper.appDao.updateLanguage(languages)
+        RoomHelper.appDao.updateLanguage(languages.toMutableList())
     }
 }

@@ -60,7 +60,7 @@ class FloatingSpeechHelper(private val imageView: ImageView) {
         if (lastValueAnimator?.isRunning == true || lastValueAnimator?.isPaused == true)
             lastValueAnimator?.cancel()
         lastValueAnimator = ObjectAnimator.ofObject(rectEvaluator, localVisibleRect, newRect)
-        lastValueAnimator?.target = gradientDrawable
+        lastValueAnimator?.setTarget(gradientDrawable)
         lastValueAnimator?.duration = 100
         lastValueAnimator?.addUpdateListener {
             val rect = it.animatedValue as Rect
