@@ -12,6 +12,7 @@ import com.bravivia.translateapp.ui.main2.Main2Activity
 import org.junit.Assert.fail
 import java.time.Duration
 import java.util.Locale
+import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -72,10 +73,11 @@ object TestHost {
         return main
     }
 
+    /** Room refuses the main thread: database work of a test runs here. */
+    fun <T> offMain(work: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { work() }).get()
+
     /** Tests of one class share the app's database (it lives in a static): each starts with no history. */
-    fun clearHistory() {
-        Executors.newSingleThreadExecutor().submit {
-            RoomHelper.historyDao.all().blockingFirst().forEach(RoomHelper.historyDao::deleteHistory)
-        }.get()
+    fun clearHistory() = offMain {
+        RoomHelper.historyDao.all().blockingFirst().forEach(RoomHelper.historyDao::deleteHistory)
     }
 }
