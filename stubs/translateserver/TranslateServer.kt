@@ -44,7 +44,7 @@ class TranslateServer(private val dataDir: File = File("stubs/translateserver"))
     fun stop() = server.stop(0)
 
     /** Each word is looked up in the sl column (any column for "auto"); unknown words stay. */
-    fun translate(text: String, sl: String, tl: String): String {
+    private fun translate(text: String, sl: String, tl: String): String {
         val to = languages.indexOf(tl)
         val from = languages.indexOf(sl)
         return text.trim().split(Regex("\\s+")).joinToString(" ") { word ->

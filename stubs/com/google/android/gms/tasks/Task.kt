@@ -6,7 +6,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 
-class Task<T> private constructor(val isSuccessful: Boolean, val result: T?, val exception: Exception?) {
+class Task<T> private constructor(val isSuccessful: Boolean, val exception: Exception?) {
 
     fun addOnCompleteListener(activity: Activity, listener: OnCompleteListener<T>): Task<T> {
         Handler(Looper.getMainLooper()).post { listener.onComplete(this) }
@@ -15,9 +15,10 @@ class Task<T> private constructor(val isSuccessful: Boolean, val result: T?, val
 
     companion object {
         fun <T> run(work: () -> T): Task<T> = try {
-            Task(true, work(), null)
+            work()
+            Task(true, null)
         } catch (e: Exception) {
-            Task(false, null, e)
+            Task(false, e)
         }
     }
 }
