@@ -51,7 +51,7 @@ class FirebaseRemoteConfig private constructor() {
         fetched = properties.stringPropertyNames().associateWith { properties.getProperty(it) }
     }
 
-    fun activate(): Boolean {
+    private fun activate(): Boolean {
         val values = fetched ?: return false
         active.clear()
         active.putAll(values)

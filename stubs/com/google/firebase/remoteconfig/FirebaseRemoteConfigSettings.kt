@@ -2,7 +2,7 @@
 // isDeveloperModeEnabled): see FirebaseRemoteConfig.
 package com.google.firebase.remoteconfig
 
-class FirebaseRemoteConfigSettings private constructor(val fetchTimeoutInSeconds: Long) {
+class FirebaseRemoteConfigSettings private constructor(private val fetchTimeoutInSeconds: Long) {
 
     val isDeveloperModeEnabled: Boolean = false
 
