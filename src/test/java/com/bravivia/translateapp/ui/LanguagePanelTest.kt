@@ -79,6 +79,26 @@ class LanguagePanelTest {
     }
 
     @Test
+    fun aLanguagePickedFromAFilteredListIsTheSidesOnlyChoice() {
+        main = TestHost.launchMain()
+        openTab(1)
+        main.findViewById<EditText>(R.id.et_language_filter).setText("espa")
+        idleUntil("the filtered list") { rows(LanguageAdapter2.LANGUAGE) == listOf("es-ES") }
+        click("es-ES")
+        idleUntil("the new target") { main.findViewById<TextView>(R.id.tv_target_bg).text.toString() == "Español" }
+        assertEquals("Español", main.findViewById<TextView>(R.id.tab_text_right).text.toString())
+        assertEquals("es-ES", PreferenceManager.getDefaultSharedPreferences(main).getString("targetLocaleKey", null))
+        assertEquals(listOf("es-ES"), selected(LanguageType.TARGET))
+
+        // Once more after the list reloaded, which also gives the other cases their target back.
+        openTab(1)
+        main.findViewById<EditText>(R.id.et_language_filter).setText("fran")
+        idleUntil("the filtered list") { rows(LanguageAdapter2.LANGUAGE) == listOf("fr-FR") }
+        click("fr-FR")
+        idleUntil("the stored choice") { selected(LanguageType.TARGET) == listOf("fr-FR") }
+    }
+
+    @Test
     fun eachSideHidesTheOtherSidesLanguageAndTheFilterNarrowsTheList() {
         main = TestHost.launchMain()
         openTab(0)

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import translateserver.TranslateServer
 import android.os.Looper
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceTranslationTest {
@@ -76,6 +77,18 @@ class VoiceTranslationTest {
         val row = RoomHelper.historyDao.all().blockingFirst().single()
         assertEquals(HistoryItemViewType.TARGET.value, row.display_type)
         assertEquals("fr-FR", row.targetlanguage_tag)
+    }
+
+    @Test
+    fun theSpokenRowShowsAtTheTopOfAHistoryLongerThanTheScreen() {
+        repeat(12) { i ->
+            main.insertHistory("old$i", "row $i", "ligne $i", HistoryItemViewType.SOURCE.value, TransLateResultStatus.SUCCESS.value)
+        }
+        idleUntil("the long history") { history.adapter!!.itemCount == 12 && history.childCount in 1..11 }
+        hear("thank you my friend", R.id.tv_source_bg)
+        idleUntil("the new row") { history.adapter!!.itemCount == 13 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("thank you my friend", historyRows(history)[0].first)
     }
 
     @Test

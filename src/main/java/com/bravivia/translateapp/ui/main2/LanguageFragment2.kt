@@ -259,6 +259,8 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
      */
     internal fun adapterData(languages: List<LanguageModel.Language>) {
         adapter.items.clear()
+        // The filter copies these new rows the next time it runs, not the rows it copied before.
+        adapter.mOriginalValues = null
         val recent = recentlyLanguages(languages)
         recent?.forEach {
             // Passing false defers notification to the single range notify at the end.

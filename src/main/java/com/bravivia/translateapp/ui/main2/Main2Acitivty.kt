@@ -17,6 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bravivia.translateapp.R
 import com.bravivia.translateapp.common.FirebaseHelper
 import com.bravivia.translateapp.common.applicationVersionInfo
@@ -99,6 +100,12 @@ class Main2Activity : BaseActivity(), HistoryAdapter.HistoryItemClickListener {
         binding.content.rvHistory.layoutManager = LinearLayoutManager(this)
         binding.content.rvHistory.adapter = historyAdapter
         historyAdapter.setOnHistoryItemClickListener(this)
+        // A new row comes in at position 0: bring it into view, even when the list is scrolled.
+        historyAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart == 0) binding.content.rvHistory.scrollToPosition(0)
+            }
+        })
         composite.add(historyDao.all()
             .map { list -> list.sortedByDescending { it.mills } }
             .subscribeOn(Schedulers.io())

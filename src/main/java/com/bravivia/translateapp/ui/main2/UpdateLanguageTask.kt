@@ -11,8 +11,9 @@ internal class UpdateLanguageTask(
 
     override fun call() {
         // Keeps the given language plus any other selected language of the same type, clearing
-        // those in passing, so one update saves both the new choice and the deselections.
-        val languages = holder.adapter.items.filter { item ->
+        // those in passing, so one update saves both the new choice and the deselections. A
+        // filtered list shows only some rows: the filter's copy of all of them is searched then.
+        val languages = (holder.adapter.mOriginalValues ?: holder.adapter.items).filter { item ->
             val lang = item.second as? LanguageModel.Language
             lang?.let {
                 // Only one language of the same type may stay selected
