@@ -17,6 +17,7 @@ import com.bravivia.translateapp.repository.room.model.TranslateLanguage;
 import io.reactivex.Flowable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -130,14 +131,7 @@ public final class AppDao_Impl implements AppDao {
 
   @Override
   public void updateLanguage(LanguageModel.Language... language) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __updateAdapterOfLanguage.handleMultiple(language);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
+    updateLanguage(Arrays.asList(language));
   }
 
   @Override
