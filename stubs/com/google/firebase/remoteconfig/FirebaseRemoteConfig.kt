@@ -51,17 +51,14 @@ class FirebaseRemoteConfig private constructor() {
         fetched = properties.stringPropertyNames().associateWith { properties.getProperty(it) }
     }
 
-    private fun activate(): Boolean {
-        val values = fetched ?: return false
+    fun activate(): Task<Boolean> = Task.run {
+        val values = fetched ?: return@run false
         active.clear()
         active.putAll(values)
-        return true
+        true
     }
 
-    fun fetchAndActivate(): Task<Boolean> = Task.run {
-        fetch(0).exception?.let { throw it }
-        activate()
-    }
+    fun fetchAndActivate(): Task<Boolean> = fetch(0).onSuccessTask { activate() }
 
     fun getLong(key: String): Long = (active[key] ?: defaults[key])?.toLongOrNull() ?: 0
 

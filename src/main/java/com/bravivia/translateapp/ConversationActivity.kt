@@ -42,7 +42,7 @@ class ConversationActivity : BaseActivity() {
      */
     private fun enter() {
         val options = ActivityOptionsCompat.makeCustomAnimation(applicationContext,android.R.anim.fade_in,android.R.anim.fade_out).toBundle()
-        startActivity(Intent(this, Main2Activity::class.java))
+        startActivity(Intent(this, Main2Activity::class.java), options)
         finish()
     }
 

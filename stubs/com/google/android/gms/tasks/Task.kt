@@ -13,6 +13,10 @@ class Task<T> private constructor(val isSuccessful: Boolean, val exception: Exce
         return this
     }
 
+    /** Runs the next step only when this one succeeded; a failure is handed on. */
+    fun <R> onSuccessTask(continuation: (T?) -> Task<R>): Task<R> =
+        if (isSuccessful) continuation(null) else Task(false, exception)
+
     companion object {
         fun <T> run(work: () -> T): Task<T> = try {
             work()

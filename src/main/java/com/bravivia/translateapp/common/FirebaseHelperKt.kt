@@ -46,7 +46,8 @@ fun applicationVersionInfo(
     }
 
     Logcat.d("Firebase", "applicationVersionInfo 开始获取更新信息")
-    mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(context) { task ->
+    // Fetched values are made active before the listener reads them.
+    mFirebaseRemoteConfig.fetch(cacheExpiration).onSuccessTask { mFirebaseRemoteConfig.activate() }.addOnCompleteListener(context) { task ->
         Logcat.d(
             "Firebase",
             "applicationVersionInfo currentVersionCode=$currentVersionCode".plus("   firebaseAppVersion=${mFirebaseRemoteConfig.getLong(REMOTE_CONFIG_KEY_VERSION)}")

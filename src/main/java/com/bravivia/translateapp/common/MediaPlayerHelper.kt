@@ -15,7 +15,9 @@ object MediaPlayerHelper {
         onCompletionListener: MediaPlayer.OnCompletionListener?,
         onErrorListener: MediaPlayer.OnErrorListener?
     ) {
-        // create returns null when the file cannot be prepared, and then nothing plays.
+        // A player still held is stopped and released first. create returns null when the file
+        // cannot be prepared, and then nothing plays.
+        stopMusic()
         mediaPlayer = MediaPlayer.create(context, Uri.fromFile(File(path)))
         if (null != mediaPlayer) {
             mediaPlayer!!.setOnCompletionListener(onCompletionListener)
@@ -25,9 +27,10 @@ object MediaPlayerHelper {
     }
 
     fun stopMusic() {
-        // Only a playing instance is stopped and released; the reference is cleared either way.
-        mediaPlayer?.takeIf { it.isPlaying }?.run {
-            stop()
+        // Only a playing instance is stopped, and any instance is released; the reference is
+        // cleared either way.
+        mediaPlayer?.run {
+            if (isPlaying) stop()
             release()
         }
         mediaPlayer = null

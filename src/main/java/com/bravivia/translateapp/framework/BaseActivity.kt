@@ -46,12 +46,14 @@ open class BaseActivity : AppCompatActivity() {
 
     /**
      * Forces font scale 1 so the system font size setting cannot resize layouts. It changes the
-     * incoming context's configuration before super attaches it.
+     * incoming context's configuration, and the text scaling that follows from it, before super
+     * attaches it.
      */
     override fun attachBaseContext(newBase: Context?) {
         newBase?.resources?.configuration?.apply {
             fontScale = 1f
         }
+        newBase?.resources?.let { it.updateConfiguration(it.configuration, it.displayMetrics) }
         super.attachBaseContext(newBase)
     }
 

@@ -23,6 +23,7 @@ object RoomHelper {
      */
     internal val appDatabase by lazy {
         Room.databaseBuilder(mApplication, AppDatabase::class.java, "bravivia")
+            .addMigrations(MIGRATION_11_12)
             .fallbackToDestructiveMigration()
             .build()
     }
@@ -41,7 +42,12 @@ object RoomHelper {
                     val languages = Gson().fromJson<List<LanguageModel.Language>>(reader, t)
                     reader.close()
                     it.close()
-                    updateLanguage(languages.toMutableList())
+                    // The DAO would reopen the database that is being upgraded, so the rows are
+                    // updated through the migration's own connection.
+                    languages.forEach { language ->
+                        database.execSQL("UPDATE language SET name=?, resource=?, recently_time=?, flag_asset=?, name_ch=?, name_en=?, selected=?, languageType=? WHERE `key`=?",
+                            arrayOf(language.name, language.resource, language.recentlyTime, language.flag_asset, language.name_ch, language.name_en, language.isSelected, language.languageType, language.key))
+                    }
                 }
             }
         }

@@ -106,11 +106,16 @@ fun readIMEI(context: Context) : String? {
         if (ActivityCompat.checkSelfPermission(context,
                         android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            // API levels above 26 use imei; 26 and below use deviceId.
-            imei = if (Build.VERSION.SDK_INT > 26) {
-                tm.imei
-            } else {
-                tm.deviceId
+            // API levels above 26 use imei; 26 and below use deviceId. From API 29 only privileged
+            // apps may read either, and others get no id.
+            imei = try {
+                if (Build.VERSION.SDK_INT > 26) {
+                    tm.imei
+                } else {
+                    tm.deviceId
+                }
+            } catch (e: SecurityException) {
+                null
             }
 
             // Storing the id skips the permission check and lookup on later calls; a null or empty

@@ -196,7 +196,7 @@ class Speech(application: Application, main2Activity: Main2Activity,
                     }
 
                     Logcat.d("EventListener", "CALLBACK_STT_FINISH  text=$text")
-                    onSpeechRecognizeResult(text!!)
+                    onSpeechRecognizeResult(text ?: "")
                     stopUIState()
                 }
                 106 -> {

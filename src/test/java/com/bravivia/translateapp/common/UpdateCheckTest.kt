@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import com.bravivia.translateapp.R
@@ -38,8 +39,15 @@ class UpdateCheckTest {
     @Test
     fun onlyANewerRemoteVersionShowsTheUpdateDialog() {
         remoteVersion(null)
-        TestHost.launchMain()
+        val first = TestHost.launchMain()
         assertNull(ShadowDialog.getLatestDialog())
+
+        // A fetched version is reported, not the active one it replaces.
+        remoteVersion(50)
+        var reported = 0L
+        applicationVersionInfo(first, onNext = { _, remote -> reported = remote })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(50L, reported)
 
         remoteVersion(12)
         TestHost.launchMain()
@@ -63,8 +71,16 @@ class UpdateCheckTest {
         logEvent(app, "TB_004", withoutPermission)
         assertEquals("", withoutPermission["IMEI"])
 
+        // From API 29 an ordinary app holding the permission is still refused the ID.
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setImei("356938035643809")
+        val telephony = shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        telephony.setReadPhoneStatePermission(false)
+        val refused = mutableMapOf<String, String>()
+        logEvent(app, "TB_004", refused)
+        assertEquals("", refused["IMEI"])
+
+        telephony.setReadPhoneStatePermission(true)
+        telephony.setImei("356938035643809")
         val withPermission = mutableMapOf<String, String>()
         logEvent(app, "TB_004", withPermission)
         assertEquals("356938035643809", withPermission["IMEI"])

@@ -99,6 +99,16 @@ class LanguagePanelTest {
     }
 
     @Test
+    fun withNoLanguageForTheDeviceTheListShowsWithADefaultTarget() {
+        main = TestHost.launchMain()
+        main.viewModel.sourceLanguage = null
+        main.viewModel.targetLanguage = null
+        main.viewModel.localLanguageLiveData.value = arrayListOf(Language(key = "ja-JP", name = "日本語", flag_asset = "jp.png"), Language(key = "ko-KR", flag_asset = "kr.png"))
+        idleUntil("the list") { rows(LanguageAdapter2.LANGUAGE) == listOf("ko-KR") }
+        assertEquals("日本語", main.findViewById<TextView>(R.id.tv_target_bg).text.toString())
+    }
+
+    @Test
     fun eachSideHidesTheOtherSidesLanguageAndTheFilterNarrowsTheList() {
         main = TestHost.launchMain()
         openTab(0)
@@ -108,6 +118,14 @@ class LanguagePanelTest {
         assertEquals(listOf("ja-JP"), rows(LanguageAdapter2.LANGUAGE))
         main.findViewById<EditText>(R.id.et_language_filter).setText("")
         idleUntil("the whole list") { adapter.itemCount == all }
+
+        // A row added after the first search is found by the next one, and a null query restores all.
+        val japanese = adapter.items.first { (it.second as? Language)?.key == "ja-JP" }.second as Language
+        adapter.addItem(LanguageAdapter2.LANGUAGE to japanese.copy(key = "ja-XX", name = "Klingon"))
+        adapter.filter.filter("kling")
+        idleUntil("the added row") { rows(LanguageAdapter2.LANGUAGE) == listOf("ja-XX") }
+        adapter.filter.filter(null)
+        idleUntil("the whole list") { adapter.itemCount == all + 1 }
 
         openTab(1)
         assertTrue(main.viewModel.targetLanguage!!.key in rows(LanguageAdapter2.LANGUAGE))

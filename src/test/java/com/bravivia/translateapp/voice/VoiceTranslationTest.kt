@@ -98,6 +98,11 @@ class VoiceTranslationTest {
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, RoomHelper.historyDao.all().blockingFirst().size)
+
+        // A final event without its text ends listening like a blank one.
+        main.findViewById<View>(R.id.ct_voice).visibility = View.VISIBLE
+        Speech(main.application, main, RegionLang.EN_US, "en", "fr").onEvent(104, null)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.ct_voice).visibility)
     }
 
     @Test

@@ -40,8 +40,13 @@ fun readIMEI(context: Context): String? {
     if (TextUtils.isEmpty(deviceId)) {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             with(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager) {
-                // imei is used above API 26. API 26 and lower use deviceId.
-                deviceId = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) imei else this.deviceId
+                // imei is used above API 26. API 26 and lower use deviceId. From API 29 only
+                // privileged apps may read either, and others get no ID.
+                deviceId = try {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) imei else this.deviceId
+                } catch (e: SecurityException) {
+                    null
+                }
                 // A null result is stored too, so the next call looks it up again.
                 preference.edit().putString(KEY_IMEI, deviceId).apply()
             }

@@ -148,9 +148,9 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
 
                 }
 
-                // update locale ref.
-                saveSourceLocale(requireActivity(), viewModel.sourceLanguage?.key!!)
-                saveTargetLocale(requireActivity(), viewModel.targetLanguage?.key!!)
+                // update locale ref. A side left without a language keeps its saved locale.
+                viewModel.sourceLanguage?.let { saveSourceLocale(requireActivity(), it.key) }
+                viewModel.targetLanguage?.let { saveTargetLocale(requireActivity(), it.key) }
 
 
                 // This removes entries from the observed list itself, so the `it` passed to
@@ -161,13 +161,15 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
 
-            // Completable's success callback takes no argument, so `it` here is still the observed
-            // language list; in the error callback `it` is the Throwable.
+            // Completable's callbacks take no list, so `it` in both is still the observed language
+            // list; the list is shown even when a step above failed.
             ob.subscribe({
                 adapterData(it)
                 bindUIData()
-            }, {
-                it.printStackTrace()
+            }, { error ->
+                error.printStackTrace()
+                adapterData(it)
+                bindUIData()
             })
 
 
@@ -263,7 +265,7 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
         adapter.mOriginalValues = null
         val recent = recentlyLanguages(languages)
         recent?.forEach {
-            // Passing false defers notification to the single range notify at the end.
+            // Passing false defers notification to the single notify at the end.
             adapter.addItem(2 to it, false)
 
         }
@@ -276,7 +278,7 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
 
 
         if (adapter.itemCount > 0)
-            adapter.notifyItemRangeChanged(0, adapter.itemCount)
+            adapter.notifyDataSetChanged()
 
     }
 
@@ -374,7 +376,7 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
 
         // filter language by except source language
         val languageExceptSource =
-            languages.filter { Locale.forLanguageTag(it.key).language != Locale.forLanguageTag(viewModel.sourceLanguage?.key).language }
+            languages.filter { Locale.forLanguageTag(it.key).language != Locale.forLanguageTag(viewModel.sourceLanguage?.key.orEmpty()).language }
 
         // set default language
         viewModel.targetLanguage = languageExceptSource[0].apply {

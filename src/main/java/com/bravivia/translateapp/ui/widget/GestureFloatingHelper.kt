@@ -45,6 +45,7 @@ class GestureFloatingHelper(private val layerImage:ImageView) {
     val minDecibel = 1f
     val maxDecibel = 150f
     private var preDecibel:Double = 0.0
+    private var animators: List<ValueAnimator> = emptyList()
     private var currentDecibel:Double = 0.0
 
     init {
@@ -129,9 +130,10 @@ class GestureFloatingHelper(private val layerImage:ImageView) {
         floatAboveMaxRect = floatAboveMinRect
 
 
-        // The animation starts from whatever bounds the layer has now, which may be a size left by
-        // an earlier call.
-        val animBackground = ValueAnimator.ofObject(RectEvaluator(), floatBackground.bounds, floatBackgroundMaxRect)
+        // The animation starts from a copy of the bounds the layer has now, which may be a size
+        // left by an earlier call, whose animators are cancelled.
+        animators.forEach { it.cancel() }
+        val animBackground = ValueAnimator.ofObject(RectEvaluator(), Rect(floatBackground.bounds), floatBackgroundMaxRect)
         animBackground.duration = 150
         animBackground.addUpdateListener {
             floatBackground.bounds = it.animatedValue as Rect
@@ -144,13 +146,14 @@ class GestureFloatingHelper(private val layerImage:ImageView) {
         }
         animBackground.start()
 
-        val animMedium = ValueAnimator.ofObject(RectEvaluator(), floatMedium.bounds, floatMediumMaxRect)
+        val animMedium = ValueAnimator.ofObject(RectEvaluator(), Rect(floatMedium.bounds), floatMediumMaxRect)
         animMedium.duration = 150
         // Only the medium layer's bounds change here, and the view size is left alone.
         animMedium.addUpdateListener {
             floatMedium.bounds = it.animatedValue as Rect
         }
         animMedium.start()
+        animators = listOf(animBackground, animMedium)
 
         preDecibel = currentDecibel
     }

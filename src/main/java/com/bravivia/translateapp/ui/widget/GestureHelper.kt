@@ -35,22 +35,24 @@ class GestureHelper(private val isWindowView:Boolean = false, private val onStay
     fun onTouchEvent(view: View, event: MotionEvent):Boolean {
         when(event.action){
             MotionEvent.ACTION_MOVE -> {
-                // The offset is the touch point inside the view minus half the view's size, so a
-                // 100×100 view touched at 80,30 gives 30,-20.
-                viewX = (event.x - view.width/2).toInt()
-                viewY = (event.y - view.height/2).toInt()
+                // The view is centred under the finger: the touch point on screen (for a window
+                // view) or in the parent, minus half the view's size, so a 100×100 view at 0,0
+                // touched at 80,30 moves to 30,-20.
+                viewX = ((if (isWindowView) event.rawX else view.x + event.x) - view.width/2).toInt()
+                viewY = ((if (isWindowView) event.rawY else view.y + event.y) - view.height/2).toInt()
                 if(isWindowView){
                     updateViewPosition(view, viewX.toInt(), viewY.toInt())
                 }else{
                     updateViewPosition(view, viewX.toFloat(), viewY.toFloat())
                 }
+                startCoroutine(view)
             }
             MotionEvent.ACTION_DOWN->{
 
                 lastRawX = event.x
                 lastRawY = event.y
-                viewX = (event.x - view.width/2).toInt()
-                viewY = (event.y - view.height/2).toInt()
+                viewX = ((if (isWindowView) event.rawX else view.x + event.x) - view.width/2).toInt()
+                viewY = ((if (isWindowView) event.rawY else view.y + event.y) - view.height/2).toInt()
                 if(isWindowView){
                     updateViewPosition(view, viewX.toInt(), viewY.toInt())
                 }else{

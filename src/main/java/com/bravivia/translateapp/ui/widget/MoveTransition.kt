@@ -34,24 +34,24 @@ class MoveTransition : Transition(){
                                 startValues: TransitionValues?, endValues: TransitionValues?): Animator? {
         Logcat.d(msg = "MoveTransition#createAnimator")
 
-        // Both scenes must hold a snapshot under PROPNAME_TRANSFORMS; a null TransitionValues or
-        // missing entry throws here.
-        val startMatrix: Transforms = startValues?.values!![PROPNAME_TRANSFORMS] as Transforms
-        val endMatrix: Transforms = endValues?.values!![PROPNAME_TRANSFORMS] as Transforms
+        // A view that appears or disappears has no snapshot on one side, and is not moved.
+        val startMatrix: Transforms = startValues?.values?.get(PROPNAME_TRANSFORMS) as? Transforms ?: return null
+        val endMatrix: Transforms = endValues?.values?.get(PROPNAME_TRANSFORMS) as? Transforms ?: return null
 
         val set =  AnimatorSet()
-        createAnimator(startMatrix.mTranslationX, endMatrix.mTranslationX, "translationX")
-        createAnimator(startMatrix.mTranslationY, endMatrix.mTranslationY, "translationY")
+        set.playTogether(createAnimator(startMatrix.mTranslationX, endMatrix.mTranslationX, "translationX"),
+            createAnimator(startMatrix.mTranslationY, endMatrix.mTranslationY, "translationY"))
+        set.setTarget(endValues.view)
 
         Logcat.d(msg = "MoveTransition#mTranslationY=${startMatrix.mTranslationY}  " +
                 "mTranslationY=${endMatrix.mTranslationY}")
 
-        return super.createAnimator(sceneRoot, startValues, endValues)
+        return set
     }
 
     /**
      * No target is set, so propertyName is only resolved to a setter such as setTranslationX once
-     * one is assigned.
+     * one is assigned, as the set does for both animators.
      */
     private fun createAnimator(startValue: Float, endValue: Float, propertyName: String): ObjectAnimator {
         val animator = ObjectAnimator()

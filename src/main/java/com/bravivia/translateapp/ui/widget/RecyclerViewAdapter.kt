@@ -32,17 +32,21 @@ abstract class RecyclerViewAdapter<T, VH : RecyclerView.ViewHolder>
 
     fun addItem(element: T, notify: Boolean) {
         items.add(element)
+        // An item added after the filter's snapshot is put into it too, so a later search keeps it.
+        synchronized(mLock) { mOriginalValues?.add(element) }
         if (notify)
         notifyItemInserted(itemCount - 1)
     }
     fun addItem(element: T, index: Int, notify: Boolean) {
         items.add(index, element)
+        synchronized(mLock) { mOriginalValues?.add(element) }
         if (notify)
             notifyItemInserted(index)
     }
 
     fun addItems(elements: Collection<T>) {
         items.addAll(elements)
+        synchronized(mLock) { mOriginalValues?.addAll(elements) }
         // With 5 items and 3 added, itemCount is 8, so the range starts at 5 with length 3.
         notifyItemRangeInserted(itemCount - elements.size, elements.size)
     }
@@ -138,7 +142,7 @@ abstract class RecyclerViewAdapter<T, VH : RecyclerView.ViewHolder>
             return results
         }
 
-        override fun publishResults(constraint: CharSequence, results: FilterResults) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults) {
 
             //noinspection unchecked
             (results.values as? List<T>)?.let { setItems(it) }
