@@ -2,8 +2,12 @@ package com.bravivia.translateapp.repository
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
 import com.bravivia.translateapp.TestHost.offMain
 import com.bravivia.translateapp.framework.RoomHelper
+import com.bravivia.translateapp.repository.room.AppDatabase
+import com.bravivia.translateapp.repository.room.model.History
+import com.bravivia.translateapp.repository.room.model.LanguageModel.Language
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,13 +23,13 @@ class DatabaseUpgradeTest {
     @Test
     fun anUpgradeFromVersion11KeepsTheHistoryAndRenewsTheLanguages() {
         val app = RuntimeEnvironment.getApplication()
-        app.getDatabasePath("bravivia").parentFile!!.mkdirs()
-        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("bravivia"), null).apply {
-            execSQL("CREATE TABLE language (`key` TEXT NOT NULL, name TEXT NOT NULL, resource TEXT NOT NULL, recently_time INTEGER NOT NULL, flag_asset TEXT NOT NULL, name_ch TEXT NOT NULL, name_en TEXT NOT NULL, selected INTEGER NOT NULL, languageType INTEGER NOT NULL, PRIMARY KEY(`key`))")
-            execSQL("CREATE TABLE translate_language (`key` TEXT NOT NULL, name TEXT NOT NULL, resource TEXT NOT NULL, PRIMARY KEY(`key`))")
-            execSQL("CREATE TABLE history (id TEXT NOT NULL, user_name TEXT NOT NULL, user_id TEXT NOT NULL, source_result TEXT NOT NULL, target_result TEXT NOT NULL, display_type INTEGER NOT NULL, result_type INTEGER, error_code INTEGER, error_msg TEXT NOT NULL, mills INTEGER NOT NULL, is_delete INTEGER NOT NULL, sourcelanguage_tag TEXT NOT NULL, sourcelanguage_name TEXT NOT NULL, targetlanguage_tag TEXT NOT NULL, targetlanguage_name TEXT NOT NULL, voice_path TEXT NOT NULL, PRIMARY KEY(id))")
-            execSQL("INSERT INTO history VALUES('h1', '', '', 'good morning', 'bon matin', 0, 1, NULL, '', 1, 0, 'en-US', 'English', 'fr-FR', 'Français', '')")
-            execSQL("INSERT INTO language VALUES('fr-FR', 'French', '', 0, '', '', '', 0, 0)")
+        Room.databaseBuilder(app, AppDatabase::class.java, "bravivia").allowMainThreadQueries().build().apply {
+            historyDao().insert(History("h1", source_result = "good morning", display_type = 0,
+                result_type = null, error_code = null, error_msg = "", mills = 1))
+            appDao().insertLanguage(listOf(Language(key = "fr-FR", name = "French")))
+            close()
+        }
+        SQLiteDatabase.openDatabase(app.getDatabasePath("bravivia").path, null, SQLiteDatabase.OPEN_READWRITE).apply {
             version = 11
             close()
         }
