@@ -60,11 +60,11 @@ suspend fun Context.obtainTextToSpeech(): TextToSpeech? {
     }
 }
 
-suspend fun Context.isSpeechLanguageAvailable(local: Locale): Boolean {
+suspend fun Context.isSpeechLanguageAvailable(locale: Locale): Boolean {
     if (null != textToSpeech) {
         // Only LANG_AVAILABLE counts, so the country-level and variant-level availability codes
         // give false.
-        return textToSpeech?.isLanguageAvailable(local) == TextToSpeech.LANG_AVAILABLE
+        return textToSpeech?.isLanguageAvailable(locale) == TextToSpeech.LANG_AVAILABLE
     }
     
     return suspendCoroutine { continuation ->
@@ -74,7 +74,7 @@ suspend fun Context.isSpeechLanguageAvailable(local: Locale): Boolean {
     }.let {
         if (it) {
             textToSpeech?.run {
-                isLanguageAvailable(local) == TextToSpeech.LANG_AVAILABLE
+                isLanguageAvailable(locale) == TextToSpeech.LANG_AVAILABLE
             } ?: false
         } else {
             textToSpeech = null
@@ -85,10 +85,10 @@ suspend fun Context.isSpeechLanguageAvailable(local: Locale): Boolean {
 
 suspend fun Context.speechText(
     text: String,
-    local: Locale) {
+    locale: Locale) {
     // Does nothing when no engine can be obtained.
     obtainTextToSpeech()?.run {
-        language = local
+        language = locale
         // QUEUE_FLUSH drops any speech still queued; the current time in milliseconds serves as
         // the utterance id.
         speak(text, TextToSpeech.QUEUE_FLUSH, null, System.currentTimeMillis().toString())

@@ -55,13 +55,13 @@ class InitializeConversation(application: Application){
                     val supportLangIsr = InputStreamReader(supportLang)
                     // The TypeToken keeps the generic element type that erasure drops, so Gson
                     // builds Language objects rather than maps.
-                    val supportLangType1 = object :
+                    val supportLangType = object :
                         TypeToken<MutableList<LanguageModel.Language?>?>() {}.type
                     val languages =
                         Gson()
                             .fromJson<MutableList<LanguageModel.Language>>(
                                 supportLangIsr,
-                                supportLangType1
+                                supportLangType
                             )
                     supportLangIsr.close()
                     supportLang.close()

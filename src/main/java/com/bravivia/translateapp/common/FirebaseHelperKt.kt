@@ -20,16 +20,16 @@ fun applicationVersionInfo(
     onNext: ((Long, Long) -> Unit)? = null,
     onFail: (() -> Unit)? = null
 ) {
-    val mFirebaseRemoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    val firebaseRemoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
     val configSettings = FirebaseRemoteConfigSettings.Builder()
         .build()
-    mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+    firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
     val packageInfo =
         context.packageManager.getPackageInfo(context.packageName, 0)
     // Widened to Long to compare with the remote value.
     val currentVersionCode = packageInfo.versionCode.toLong()
     // Reads the currently active value before any fetch; a missing key yields 0.
-    var firebaseAppVersion = mFirebaseRemoteConfig.getLong(REMOTE_CONFIG_KEY_VERSION)
+    var firebaseAppVersion = firebaseRemoteConfig.getLong(REMOTE_CONFIG_KEY_VERSION)
     // A known newer version is reported at once without fetching, e.g. installed 12, remote 15
     // gives onNext(12, 15).
     if (currentVersionCode < firebaseAppVersion) {
@@ -37,7 +37,7 @@ fun applicationVersionInfo(
         return
     }
 
-    val cacheExpiration: Long = if (mFirebaseRemoteConfig.info.configSettings.isDeveloperModeEnabled) {
+    val cacheExpiration: Long = if (firebaseRemoteConfig.info.configSettings.isDeveloperModeEnabled) {
         0
     } else {
         // 3600 seconds, so fetched values up to an hour old are reused; developer mode uses 0 to
@@ -47,15 +47,15 @@ fun applicationVersionInfo(
 
     Logcat.d("Firebase", "applicationVersionInfo 开始获取更新信息")
     // Fetched values are made active before the listener reads them.
-    mFirebaseRemoteConfig.fetch(cacheExpiration).onSuccessTask { mFirebaseRemoteConfig.activate() }.addOnCompleteListener(context) { task ->
+    firebaseRemoteConfig.fetch(cacheExpiration).onSuccessTask { firebaseRemoteConfig.activate() }.addOnCompleteListener(context) { task ->
         Logcat.d(
             "Firebase",
-            "applicationVersionInfo currentVersionCode=$currentVersionCode".plus("   firebaseAppVersion=${mFirebaseRemoteConfig.getLong(REMOTE_CONFIG_KEY_VERSION)}")
+            "applicationVersionInfo currentVersionCode=$currentVersionCode".plus("   firebaseAppVersion=${firebaseRemoteConfig.getLong(REMOTE_CONFIG_KEY_VERSION)}")
                 .plus("  isSuccessful=${task.isSuccessful}")
         )
         task.exception?.printStackTrace()
         if (task.isSuccessful) {
-            firebaseAppVersion = mFirebaseRemoteConfig.getLong(REMOTE_CONFIG_KEY_VERSION)
+            firebaseAppVersion = firebaseRemoteConfig.getLong(REMOTE_CONFIG_KEY_VERSION)
             // Called on every successful fetch, even when the remote version is not newer; callers
             // compare the two codes.
             onNext?.invoke(

@@ -38,8 +38,8 @@ object RoomHelper {
                     val reader = InputStreamReader(it)
                     // The anonymous subclass keeps the List element type, which erasure would
                     // otherwise drop.
-                    val t = object : TypeToken<List<LanguageModel.Language>>() {}.type
-                    val languages = Gson().fromJson<List<LanguageModel.Language>>(reader, t)
+                    val type = object : TypeToken<List<LanguageModel.Language>>() {}.type
+                    val languages = Gson().fromJson<List<LanguageModel.Language>>(reader, type)
                     reader.close()
                     it.close()
                     // The DAO would reopen the database that is being upgraded, so the rows are

@@ -24,12 +24,12 @@ object RequestHelper {
             ?.run { newBuilder().baseUrl(baseUrl) }
 
         if (builder == null) {
-            val mOkHttpClient = OkHttpClient.Builder().retryOnConnectionFailure(true).build()
+            val okHttpClient = OkHttpClient.Builder().retryOnConnectionFailure(true).build()
             builder = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(mOkHttpClient)
+                .client(okHttpClient)
         }
 
         // The new instance becomes the base URL that apiService compares against on the next call.

@@ -225,9 +225,9 @@ class MainViewModel(private val repository: MainRepository, val application: App
         val cm = context.getSystemService(Context.CLIPBOARD_SERVICE)
                 as ClipboardManager
         // 创建普通字符型ClipData
-        val mClipData = ClipData.newPlainText("Label", text)
+        val clipData = ClipData.newPlainText("Label", text)
         // 将ClipData内容放到系统剪贴板里。
-        cm.setPrimaryClip(mClipData)
+        cm.setPrimaryClip(clipData)
 
         val dp80 = context.resources.getDimension(R.dimen.dp80).toInt()
 

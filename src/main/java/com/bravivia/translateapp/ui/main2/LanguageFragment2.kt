@@ -40,7 +40,7 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
         )
     }
     private lateinit var adapter: LanguageAdapter2
-    private val statusBardHeight : Int by lazy {
+    private val statusBarHeight : Int by lazy {
     // This falls back to 0 when the fragment is not attached.
     activity?.statusBarHeight() ?: 0
     }
@@ -139,7 +139,7 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
     private fun observeLanguageList() {
         viewModel.localLanguageLiveData.observe(viewLifecycleOwner) { it ->
 
-            val ob = Completable.create { emmiter ->
+            val selection = Completable.create { emitter ->
                 setSelectedLanguage(it)
 
                 // if not set default => set as default
@@ -156,14 +156,14 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
                 // This removes entries from the observed list itself, so the `it` passed to
                 // adapterData below is the already filtered list.
                 filterSameLanguage(it)
-                emmiter.onComplete()
+                emitter.onComplete()
             }
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
 
             // Completable's callbacks take no list, so `it` in both is still the observed language
             // list; the list is shown even when a step above failed.
-            ob.subscribe({
+            selection.subscribe({
                 adapterData(it)
                 bindUIData()
             }, { error ->
@@ -394,7 +394,7 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
     }
 
     override fun onPanelSlide(panel: View?, slideOffset: Float) {
-        val v = (statusBardHeight + dp20) * slideOffset
+        val v = (statusBarHeight + dp20) * slideOffset
         val layoutPar = mBinding.ctBtn.layoutParams as ViewGroup.MarginLayoutParams
 
         // Worked example: with a status bar of 60px, dp20 resolving to 40px and slideOffset 0.5, v

@@ -35,16 +35,16 @@ class MoveTransition : Transition(){
         Logcat.d(msg = "MoveTransition#createAnimator")
 
         // A view that appears or disappears has no snapshot on one side, and is not moved.
-        val startMatrix: Transforms = startValues?.values?.get(PROPNAME_TRANSFORMS) as? Transforms ?: return null
-        val endMatrix: Transforms = endValues?.values?.get(PROPNAME_TRANSFORMS) as? Transforms ?: return null
+        val startTransforms: Transforms = startValues?.values?.get(PROPNAME_TRANSFORMS) as? Transforms ?: return null
+        val endTransforms: Transforms = endValues?.values?.get(PROPNAME_TRANSFORMS) as? Transforms ?: return null
 
         val set =  AnimatorSet()
-        set.playTogether(createAnimator(startMatrix.mTranslationX, endMatrix.mTranslationX, "translationX"),
-            createAnimator(startMatrix.mTranslationY, endMatrix.mTranslationY, "translationY"))
+        set.playTogether(createAnimator(startTransforms.mTranslationX, endTransforms.mTranslationX, "translationX"),
+            createAnimator(startTransforms.mTranslationY, endTransforms.mTranslationY, "translationY"))
         set.setTarget(endValues.view)
 
-        Logcat.d(msg = "MoveTransition#mTranslationY=${startMatrix.mTranslationY}  " +
-                "mTranslationY=${endMatrix.mTranslationY}")
+        Logcat.d(msg = "MoveTransition#mTranslationY=${startTransforms.mTranslationY}  " +
+                "mTranslationY=${endTransforms.mTranslationY}")
 
         return set
     }
