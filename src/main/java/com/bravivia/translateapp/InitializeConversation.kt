@@ -2,6 +2,7 @@ package com.bravivia.translateapp
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.text.format.DateUtils
 import android.util.Log
 import com.bravivia.translateapp.common.Logcat
 import com.bravivia.translateapp.framework.RoomHelper
@@ -122,14 +123,14 @@ class InitializeConversation(application: Application){
     }
 
     /**
-     * A return within 3600000 ms (one hour) of leaving continues the same session; uncaught
+     * A return within one hour of leaving continues the same session; uncaught
      * exceptions are also reported.
      */
     private fun initFlurry() {
         // Replace your Flurry Api Key here
         FlurryAgent.Builder()
             .withCaptureUncaughtExceptions(true)
-            .withContinueSessionMillis(3600000)
+            .withContinueSessionMillis(DateUtils.HOUR_IN_MILLIS)
             .withLogLevel(Log.VERBOSE)
             .build(application, "1234")
     }

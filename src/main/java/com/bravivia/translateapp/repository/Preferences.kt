@@ -109,7 +109,7 @@ fun readIMEI(context: Context) : String? {
             // API levels above 26 use imei; 26 and below use deviceId. From API 29 only privileged
             // apps may read either, and others get no id.
             imei = try {
-                if (Build.VERSION.SDK_INT > 26) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                     tm.imei
                 } else {
                     tm.deviceId

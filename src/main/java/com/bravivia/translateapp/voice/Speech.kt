@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.bravivia.translateapp.R
 import com.bravivia.translateapp.common.Logcat
+import com.bravivia.translateapp.common.flurry.FlurryHelper
 import com.bravivia.translateapp.common.flurry.logEvent
 import com.bravivia.translateapp.isSpeechLanguageAvailable
 import com.bravivia.translateapp.translate
@@ -227,10 +228,10 @@ class Speech(application: Application, main2Activity: Main2Activity,
                             textPlaySpeech = null
                             )
                         logEvent(
-                            application, "translation_result"
+                            application, FlurryHelper.TRANSLATION_RESULT
                         )
                         logEvent(
-                            application, "translation_usage_count",
+                            application, FlurryHelper.TRANSLATION_USAGE_COUNT,
                             map = mutableMapOf(
                                 "status" to
                                         "start"
@@ -278,7 +279,7 @@ class Speech(application: Application, main2Activity: Main2Activity,
                         5, 6 -> {
                         }
                         7 -> {
-                            logEvent(application, "TB_003")
+                            logEvent(application, FlurryHelper.TB_003)
                         }
                         8, 9, 10 -> {
                             showToast("error code=$errorCode")

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.bravivia.translateapp.R
+import com.bravivia.translateapp.common.flurry.FlurryHelper
 import com.bravivia.translateapp.common.flurry.logEvent
 import com.bravivia.translateapp.databinding.FragmentPermissionBinding
 
@@ -20,7 +21,7 @@ class PermissionFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         
         // Logged on every fragment creation, including recreation after a configuration change.
-        logEvent(requireActivity(), "MKF_startup")
+        logEvent(requireActivity(), FlurryHelper.PERMISSION_MIC_SETUP)
     }
     
     override fun onCreateView(
@@ -100,7 +101,7 @@ class PermissionFragment : DialogFragment() {
                             }
                             // Logged whether granted or denied, with the flag sent as "true" or
                             // "false".
-                            logEvent(binding.root.context, "MKF_switch", mutableMapOf("granted" to result.toString()))
+                            logEvent(binding.root.context, FlurryHelper.PERMISSION_MIC_SWITCH, mutableMapOf("granted" to result.toString()))
                         }
                     }
                     // Dismissed once the request returns, whatever the outcome.

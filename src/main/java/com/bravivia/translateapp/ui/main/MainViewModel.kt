@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.bravivia.translateapp.R
 import com.bravivia.translateapp.common.MediaPlayerHelper
+import com.bravivia.translateapp.common.flurry.FlurryHelper
 import com.bravivia.translateapp.common.flurry.logEvent
 import com.bravivia.translateapp.common.getActivity
 import com.bravivia.translateapp.framework.BaseViewModel
@@ -166,7 +167,7 @@ class MainViewModel(private val repository: MainRepository, val application: App
         (view as Checkable).toggle()
         playState.value = PlayState.Playing
         playMusic(context, path)
-        logEvent(context, "sound_button")
+        logEvent(context, FlurryHelper.BUTTON_SOUND)
     }
 
     val playState = MutableLiveData<PlayState>()
@@ -214,7 +215,7 @@ class MainViewModel(private val repository: MainRepository, val application: App
         val clipboardManager = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboardManager.setPrimaryClip(clipData)
         Toast.makeText(application, R.string.text_copy_complete, Toast.LENGTH_SHORT).show()
-        logEvent(context, "copy_button")
+        logEvent(context, FlurryHelper.BUTTON_COPY)
     }
 
     /**
@@ -232,7 +233,7 @@ class MainViewModel(private val repository: MainRepository, val application: App
         val dp80 = context.resources.getDimension(R.dimen.dp80).toInt()
 
         Toast.makeText(application, R.string.text_copy_complete, Toast.LENGTH_SHORT).show()
-        logEvent(context, "copy_button")
+        logEvent(context, FlurryHelper.BUTTON_COPY)
     }
 
     enum class PlayState { Default, Playing, Enabled }
@@ -263,7 +264,7 @@ class MainViewModel(private val repository: MainRepository, val application: App
         ActivityOptionsCompat.makeCustomAnimation(
                 context, android.R.anim.fade_in, android.R.anim.fade_out
         ).toBundle()
-        logEvent(context, "TB_004")
+        logEvent(context, FlurryHelper.BUTTON_SETTING)
     }
 
 

@@ -1,6 +1,5 @@
 package com.bravivia.translateapp.ui.main2
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -67,14 +66,12 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
 
     }
 
-    @SuppressLint("WrongConstant")
     private fun initView() {
         adapter = LanguageAdapter2(viewModel)
 
         mBinding.rvLanguage.setItemAnimator(null)
-        // The literal 1 is the vertical orientation, which is why WrongConstant is suppressed.
         mBinding.rvLanguage.layoutManager = LinearLayoutManager(requireActivity(),
-            1, false)
+            LinearLayoutManager.VERTICAL, false)
         mBinding.rvLanguage.adapter = adapter
 
         adapter.setOnItemClickListener {
@@ -256,8 +253,8 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
 
 
     /**
-     * Rows are built as up to three type-2 recent entries, one type-3 row with a placeholder
-     * payload, then every language as type 4, so a recent language appears twice.
+     * Rows are built as up to three RECENT entries, one HEADER row with a placeholder payload,
+     * then every language as LANGUAGE, so a recent language appears twice.
      */
     internal fun adapterData(languages: List<LanguageModel.Language>) {
         adapter.items.clear()
@@ -266,14 +263,14 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
         val recent = recentlyLanguages(languages)
         recent?.forEach {
             // Passing false defers notification to the single notify at the end.
-            adapter.addItem(2 to it, false)
+            adapter.addItem(LanguageAdapter2.RECENT to it, false)
 
         }
-        adapter.addItem(3 to Any(), false)
+        adapter.addItem(LanguageAdapter2.HEADER to Any(), false)
 
 
         languages.forEach {
-            adapter.addItem(4 to it, false)
+            adapter.addItem(LanguageAdapter2.LANGUAGE to it, false)
         }
 
 
