@@ -18,10 +18,9 @@ class ConversationActivity : BaseActivity() {
      * Deferred until the first read in onCreate, when applicationContext is available; it is read
      * only once per instance.
      */
-    private val isFirstEnterAppDelegate = lazy {
+    private val isFirstEnterApp by lazy {
         com.bravivia.translateapp.repository.isFirstEnterApp(applicationContext)
     }
-    private val isFirstEnterApp by isFirstEnterAppDelegate
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

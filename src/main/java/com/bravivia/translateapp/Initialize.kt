@@ -56,7 +56,7 @@ suspend fun Context.obtainTextToSpeech(): TextToSpeech? {
     } else {
         // Returns null and lets the next call retry initialization.
         textToSpeech = null
-        textToSpeech
+        null
     }
 }
 

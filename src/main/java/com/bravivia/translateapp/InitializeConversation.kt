@@ -27,8 +27,7 @@ import kotlinx.coroutines.launch
  * Order matters: RoomHelper must be initialised before insertData asks it for the DAO. Seeding and
  * cache setup run on IO threads so construction does not block.
  */
-class InitializeConversation(application: Application){
-    private val application = application
+class InitializeConversation(private val application: Application){
     init {
         KeyValue.init(application)
         initFlurry()

@@ -19,10 +19,10 @@ object MediaPlayerHelper {
         // cannot be prepared, and then nothing plays.
         stopMusic()
         mediaPlayer = MediaPlayer.create(context, Uri.fromFile(File(path)))
-        if (null != mediaPlayer) {
-            mediaPlayer!!.setOnCompletionListener(onCompletionListener)
-            mediaPlayer!!.setOnErrorListener(onErrorListener)
-            mediaPlayer?.start()
+        mediaPlayer?.run {
+            setOnCompletionListener(onCompletionListener)
+            setOnErrorListener(onErrorListener)
+            start()
         }
     }
 

@@ -33,21 +33,19 @@ object RoomHelper {
 
     val MIGRATION_11_12: Migration = object : Migration(11, 12) {
         override fun migrate(database: SupportSQLiteDatabase) {
-            appDao.apply {
-                val stream = mApplication.assets.open("bravivia_support_languages.json").also {
-                    val reader = InputStreamReader(it)
-                    // The anonymous subclass keeps the List element type, which erasure would
-                    // otherwise drop.
-                    val type = object : TypeToken<List<LanguageModel.Language>>() {}.type
-                    val languages = Gson().fromJson<List<LanguageModel.Language>>(reader, type)
-                    reader.close()
-                    it.close()
-                    // The DAO would reopen the database that is being upgraded, so the rows are
-                    // updated through the migration's own connection.
-                    languages.forEach { language ->
-                        database.execSQL("UPDATE language SET name=?, resource=?, recently_time=?, flag_asset=?, name_ch=?, name_en=?, selected=?, languageType=? WHERE `key`=?",
-                            arrayOf(language.name, language.resource, language.recentlyTime, language.flag_asset, language.name_ch, language.name_en, language.isSelected, language.languageType, language.key))
-                    }
+            mApplication.assets.open("bravivia_support_languages.json").also {
+                val reader = InputStreamReader(it)
+                // The anonymous subclass keeps the List element type, which erasure would
+                // otherwise drop.
+                val type = object : TypeToken<List<LanguageModel.Language>>() {}.type
+                val languages = Gson().fromJson<List<LanguageModel.Language>>(reader, type)
+                reader.close()
+                it.close()
+                // The DAO would reopen the database that is being upgraded, so the rows are
+                // updated through the migration's own connection.
+                languages.forEach { language ->
+                    database.execSQL("UPDATE language SET name=?, resource=?, recently_time=?, flag_asset=?, name_ch=?, name_en=?, selected=?, languageType=? WHERE `key`=?",
+                        arrayOf(language.name, language.resource, language.recentlyTime, language.flag_asset, language.name_ch, language.name_en, language.isSelected, language.languageType, language.key))
                 }
             }
         }

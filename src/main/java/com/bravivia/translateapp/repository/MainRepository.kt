@@ -37,7 +37,7 @@ class MainRepository : Repository() {
     fun requestTranslateLanguage(liveData: MutableLiveData<Resource<LanguageModel>>
                                  , resource: String) {
         val appDao = RoomHelper.appDao
-        val d = appDao.queryLanguage(resource)
+        val localDisposable = appDao.queryLanguage(resource)
                 .map { list ->
                     val model = LanguageModel()
                     model.data = LanguageModel.Data(resource, list)

@@ -28,11 +28,10 @@ import kotlinx.coroutines.launch
 /**
  * 开启语音翻译
  */
-class Speech(application: Application, main2Activity: Main2Activity,
+class Speech(private val application: Application, main2Activity: Main2Activity,
     private val sourceSpeechLanguage: RegionLang, private val translateSourceLanguage: String,
     private val translateTargetLanguage: String, private val historyId: String? = null
 ) : EventListener {
-    private val application: Application=application
     /**
      * The activity is held weakly so this listener does not keep it alive. Every callback and
      * toast below does nothing once it has been collected.
@@ -206,8 +205,6 @@ class Speech(application: Application, main2Activity: Main2Activity,
                     val text = extras?.getSerializable("extra_translate_result") as? String
                     Logcat.d("EventListener", "CALLBACK_TRANSLATE_RESULT  text=$text")
 
-                    val sourceContentTrans = ""
-                    var textTransTarget = ""
                     if (text == null) {
                         showToast(R.string.translate_status_fail)
                         this.updateHistory(

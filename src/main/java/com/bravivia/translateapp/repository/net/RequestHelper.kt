@@ -33,7 +33,7 @@ object RequestHelper {
         }
 
         // The new instance becomes the base URL that apiService compares against on the next call.
-        retrofit = builder!!.build()
+        retrofit = builder.build()
 
         return retrofit!!.create(ApiService::class.java)
     }

@@ -230,8 +230,6 @@ class MainViewModel(private val repository: MainRepository, val application: App
         // 将ClipData内容放到系统剪贴板里。
         cm.setPrimaryClip(clipData)
 
-        val dp80 = context.resources.getDimension(R.dimen.dp80).toInt()
-
         Toast.makeText(application, R.string.text_copy_complete, Toast.LENGTH_SHORT).show()
         logEvent(context, FlurryHelper.BUTTON_COPY)
     }

@@ -134,7 +134,7 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
     }
 
     private fun observeLanguageList() {
-        viewModel.localLanguageLiveData.observe(viewLifecycleOwner) { it ->
+        viewModel.localLanguageLiveData.observe(viewLifecycleOwner) {
 
             val selection = Completable.create { emitter ->
                 setSelectedLanguage(it)
@@ -231,19 +231,19 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
     }
 
     private fun getLocaleName(language: LanguageModel.Language): String? {
-        return language?.name
+        return language.name
     }
 
     internal fun bindUIData() {
         viewModel.sourceLanguage?.let {
-            val logo = activity?.getDrawableFromAsset("flag/" + it!!.flag_asset)
+            val logo = activity?.getDrawableFromAsset("flag/" + it.flag_asset)
             viewModel.observableSourceLogo.postValue(logo)
 
             val name = getLocaleName(it)
             viewModel.observableSourceText.postValue(name)
         }
         viewModel.targetLanguage?.let {
-            val logo = activity?.getDrawableFromAsset("flag/" + it!!.flag_asset)
+            val logo = activity?.getDrawableFromAsset("flag/" + it.flag_asset)
             viewModel.observableTargetLogo.postValue(logo)
 
             val name = getLocaleName(it)
@@ -341,7 +341,7 @@ class LanguageFragment2 : BaseFragment(), TabLayout.OnTabSelectedListener, Slidi
     internal fun setDefaultLanguage(languages: List<LanguageModel.Language>) {
         // Fallback order: exact language and country match to the device locale, then language
         // only, then the normalised "en-US-POSIX" tag.
-        var defaultLocale = Locale.getDefault()
+        val defaultLocale = Locale.getDefault()
         viewModel.sourceLanguage = languages.firstOrNull {
             val locale = Locale.forLanguageTag(it.key)
             defaultLocale.language == locale.language && defaultLocale.country == locale.country

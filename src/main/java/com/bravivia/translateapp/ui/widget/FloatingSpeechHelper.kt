@@ -40,14 +40,13 @@ class FloatingSpeechHelper(private val imageView: ImageView) {
             0f
         }
         preVolumePercent = volumePercent
-        val ivRecorderBg = imageView
-        val layerDrawable = ivRecorderBg.drawable as LayerDrawable
+        val layerDrawable = imageView.drawable as LayerDrawable
         val gradientDrawable = layerDrawable.getDrawable(0) as GradientDrawable
         val recorderBg2 = layerDrawable.getDrawable(1) as GradientDrawable
 
         val rectEvaluator = RectEvaluator(Rect())
         val localVisibleRect = Rect()
-        ivRecorderBg.getDrawingRect(localVisibleRect)
+        imageView.getDrawingRect(localVisibleRect)
 
         // Linear between the two widths; e.g. widths 100 and 180 with 0.5 give 140.
         val newRectWidth = (minWidth + (maxWidth - minWidth) * volumePercent).toInt()
@@ -70,7 +69,7 @@ class FloatingSpeechHelper(private val imageView: ImageView) {
             recorderBg2.setSize(rect.width() - 120, rect.height() - 120)
             layerDrawable.setLayerInset(1, 80, 80, 80, 80)
 
-            val layoutParams = ivRecorderBg.layoutParams
+            val layoutParams = imageView.layoutParams
             layoutParams.width = rect.width()
             layoutParams.height = rect.height()
             imageView.layoutParams = layoutParams

@@ -41,7 +41,7 @@ class GestureHelper(private val isWindowView:Boolean = false, private val onStay
                 viewX = ((if (isWindowView) event.rawX else view.x + event.x) - view.width/2).toInt()
                 viewY = ((if (isWindowView) event.rawY else view.y + event.y) - view.height/2).toInt()
                 if(isWindowView){
-                    updateViewPosition(view, viewX.toInt(), viewY.toInt())
+                    updateViewPosition(view, viewX, viewY)
                 }else{
                     updateViewPosition(view, viewX.toFloat(), viewY.toFloat())
                 }
@@ -54,7 +54,7 @@ class GestureHelper(private val isWindowView:Boolean = false, private val onStay
                 viewX = ((if (isWindowView) event.rawX else view.x + event.x) - view.width/2).toInt()
                 viewY = ((if (isWindowView) event.rawY else view.y + event.y) - view.height/2).toInt()
                 if(isWindowView){
-                    updateViewPosition(view, viewX.toInt(), viewY.toInt())
+                    updateViewPosition(view, viewX, viewY)
                 }else{
                     updateViewPosition(view, viewX.toFloat(), viewY.toFloat())
                 }
@@ -73,8 +73,7 @@ class GestureHelper(private val isWindowView:Boolean = false, private val onStay
         layoutParams.x = x
         layoutParams.y = y
         // The WindowManager is looked up once and then reused on later moves.
-        val _windowManager = windowManager?:view.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        windowManager = _windowManager
+        windowManager = windowManager?:view.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         windowManager?.updateViewLayout(view, layoutParams)
     }
 
@@ -89,7 +88,7 @@ class GestureHelper(private val isWindowView:Boolean = false, private val onStay
     private fun getViewScreenRect(view: View):Rect{
         val w = view.width
         val h = view.height
-        var location = IntArray (2)
+        val location = IntArray (2)
         view.getLocationOnScreen(location)
         val x0 = location[0]
         val y0 = location[1]
