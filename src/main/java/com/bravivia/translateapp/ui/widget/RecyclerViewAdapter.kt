@@ -88,13 +88,8 @@ abstract class RecyclerViewAdapter<T, VH : RecyclerView.ViewHolder>
     private var mFilter: ArrayFilter? = null
     override fun getFilter(): Filter {
         // The filter is built lazily once and reused.
-        return mFilter?.let { return it } ?:run {
-           return ArrayFilter().also{ mFilter = it } }
+        return mFilter ?: ArrayFilter().also { mFilter = it }
     }
-    private var mObjects: List<T>? = null
-
-    private val mObjectsFromResources = false
-
     private inner class ArrayFilter : Filter() {
         override fun performFiltering(prefix: CharSequence?): FilterResults {
             val results = FilterResults()
