@@ -411,10 +411,10 @@ class HistoryAdapter(private val context: Context) : ListAdapter<History, Recycl
     // placeholder. For "Hi" the string is "Hi    ?", 7 chars long, and the span covers index 6 to
     // 7.
     private fun setVoiceIcon(text: String?, tv: TextView, res: Int) {
-        val builder = "$text    ?"
-        val sp = SpannableString(builder)
+        val iconText = "$text    ?"
+        val sp = SpannableString(iconText)
         // The `!!` below throws if this returns null, so res must resolve to a drawable.
-        var drawable: Drawable? = context.getDrawable(res)
+        val drawable: Drawable? = context.getDrawable(res)
         // The voice icon is 7 by 10, narrower than the 10 by 10 refresh icon.
         drawable?.setBounds(0,
             0,
@@ -423,22 +423,22 @@ class HistoryAdapter(private val context: Context) : ListAdapter<History, Recycl
         )
         val imageSpan = CenterAlignImageSpan(drawable!!)
         // the trailing "?" is replaced by the icon
-        sp.setSpan(imageSpan, builder.length - 1, builder.length, 1)
+        sp.setSpan(imageSpan, iconText.length - 1, iconText.length, 1)
         tv.text = sp
     }
 
     // This works the same way as setVoiceIcon, with a square 10 by 10 icon placed after error_msg.
     private fun setRefreshIcon(text: String?, tv: TextView, res: Int) {
-        val builder = "$text    ?"
-        val sp = SpannableString(builder)
-        var drawable: Drawable? = context.getDrawable(res)
+        val iconText = "$text    ?"
+        val sp = SpannableString(iconText)
+        val drawable: Drawable? = context.getDrawable(res)
         drawable?.setBounds(0,
             0,
             DpUtils.dip2px(context, 10F),
             DpUtils.dip2px(context, 10F)
         )
         val imageSpan = CenterAlignImageSpan(drawable!!)
-        sp.setSpan(imageSpan, builder.length - 1, builder.length, 1)
+        sp.setSpan(imageSpan, iconText.length - 1, iconText.length, 1)
         tv.text = sp
     }
 
